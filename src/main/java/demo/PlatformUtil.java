@@ -1,0 +1,18 @@
+package demo;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class PlatformUtil {
+    /**
+     * 判断应用是否已安装
+     */
+    public static boolean isInstallApp(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

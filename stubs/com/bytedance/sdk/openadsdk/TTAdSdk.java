@@ -1,0 +1,19 @@
+// Stand-in for the ad SDK (not served; the ad service is not rebuilt): it is set up once and
+// gives its manager.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    private static TTAdManager sManager;
+
+    public static void init(Context context) {
+        if (sManager == null) {
+            sManager = new TTAdManager();
+        }
+    }
+
+    public static TTAdManager getAdManager() {
+        return sManager;
+    }
+}
