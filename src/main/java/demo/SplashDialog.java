@@ -3,8 +3,6 @@ package demo;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -20,13 +18,8 @@ public class SplashDialog extends Activity implements TTAdNative.SplashAdListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(mCodeId)
-                .setSupportDeepLink(true)
-                .setImageAcceptedSize(1080, 1920)
                 .build();
         TTAdManagerHolder.get().createAdNative(this).loadSplashAd(adSlot, this);
     }

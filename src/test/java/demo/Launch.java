@@ -7,11 +7,8 @@ import android.view.View;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileOutputStream;
-
-import layaair.game.browser.ConchJNI;
 
 /** Starts the app in Robolectric (mvn -q test -Dtest=Launch): writes target/screen.png and prints what reached the game's script. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,9 +24,9 @@ public class Launch {
             png.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen: target/screen.png (" + png.getWidth() + "x" + png.getHeight() + ")");
-        System.out.println("Scripts that reached ConchJNI.RunJS:");
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ConchJNI.TAG)) {
-            System.out.println("  " + item.msg);
+        System.out.println("Scripts that reached ConchJNI.RunJS: " + StartedApp.scripts().size());
+        for (String script : StartedApp.scripts()) {
+            System.out.println("  " + script);
         }
     }
 }
