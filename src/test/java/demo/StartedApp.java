@@ -50,11 +50,12 @@ final class StartedApp {
         return main;
     }
 
-    /** The scripts that reached the game through ConchJNI.RunJS, and what reached the engine stand-in. */
+    /** What went to the log under a tag: the engine stand-in's calls under GameEngine, for one. */
     static List<String> logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
+    /** The scripts that reached the game through ConchJNI.RunJS. */
     static List<String> scripts() {
         return logs(ConchJNI.TAG);
     }
