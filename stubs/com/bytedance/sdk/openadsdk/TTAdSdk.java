@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK (not served; the ad service is not rebuilt): it is set up once and
-// gives its manager.
+// Stand-in for the ad SDK (not served; the ad service is not rebuilt): it is set up (the app does
+// that once, in TTAdManagerHolder) and gives its manager.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -8,9 +8,7 @@ public class TTAdSdk {
     private static TTAdManager sManager;
 
     public static void init(Context context) {
-        if (sManager == null) {
-            sManager = new TTAdManager();
-        }
+        sManager = new TTAdManager();
     }
 
     public static TTAdManager getAdManager() {
