@@ -22,7 +22,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -43,17 +42,15 @@ public class NetworkUpdateTest {
         network.setActiveNetworkInfo(null);
     }
 
-    private AlertDialog splashEndsIntoTheSettingsDialog(ActivityController<MainActivity> main) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        StartedApp.back(main);
+    private AlertDialog settingsDialogAfterTheSplashAd() {
         assertTrue(StartedApp.logs("GameEngine").isEmpty());
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @org.junit.Test
     public void settingsDialogOpensTheWirelessSettingsAndChecksAgainOnReturn() {
-        ActivityController<MainActivity> main = StartedApp.launch();
-        splashEndsIntoTheSettingsDialog(main).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ActivityController<MainActivity> main = StartedApp.start();
+        settingsDialogAfterTheSplashAd().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent settings = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
@@ -65,8 +62,8 @@ public class NetworkUpdateTest {
 
     @org.junit.Test
     public void settingsDialogNoClosesTheApp() {
-        ActivityController<MainActivity> main = StartedApp.launch();
-        splashEndsIntoTheSettingsDialog(main).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        ActivityController<MainActivity> main = StartedApp.start();
+        settingsDialogAfterTheSplashAd().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.get().isFinishing());
     }
