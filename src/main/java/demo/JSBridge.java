@@ -127,7 +127,10 @@ public class JSBridge {
             @Override
             public void run() {
                 JSBridge.cm = MainActivity.cm;
-                JSBridge.content = JSBridge.cm.getPrimaryClip().getItemAt(0).getText().toString();
+                // An empty clipboard or a non-text item reads as "".
+                ClipData clip = JSBridge.cm.getPrimaryClip();
+                CharSequence text = clip == null ? null : clip.getItemAt(0).getText();
+                JSBridge.content = text == null ? "" : text.toString();
             }
         });
 

@@ -226,6 +226,11 @@ public class MainActivity extends Activity {
 			public void run() {
 				ViewContainer.removeAllViews();//移除所有视图
 				bannerContainer.removeAllViews();
+				// The page went with the views, so the next showView or showhtmlView builds a new one.
+				if (webv != null) {
+					webv.destroy();
+					webv = null;
+				}
 			}
 
 		});
@@ -238,8 +243,8 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				ViewContainer.removeAllViews();//移除所有视图
-				// A WebView is built only when none exists. The back button destroys it and sets
-				// webv to null so the next call builds a fresh one.
+				// A WebView is built only when none exists. The back button and closeView destroy it
+				// and set webv to null so the next call builds a fresh one.
 				if (null == webv){
 					webv = new WebView(man);
 					webv.setWebViewClient(new WebViewClient() {
@@ -338,12 +343,12 @@ public class MainActivity extends Activity {
 					webv.setLayoutParams(params);
 
 					// The header bitmap is scaled to the screen width and 2*backBgHeight px tall,
-					// 120 px with the default of 60.
+					// 120 px with the default of 60; its lower half shows above the page.
 					Bitmap b2 = Bitmap.createScaledBitmap(backImgBg,ViewWidth,backBgHeight*2,true);
 					ImageView backgImgView = new ImageView(man);
 					backgImgView.setImageBitmap(b2);
 					ViewContainer.addView(backgImgView);
-					backgImgView.setY(-1*backBgHeight*2);
+					backgImgView.setY(-1*backBgHeight);
 					back_bg = backgImgView;
 
 					ImageView backImgView = new ImageView(man);
@@ -756,15 +761,18 @@ public class MainActivity extends Activity {
 		}
 
 		TelephonyManager telephonyManager = (TelephonyManager) man.getBaseContext().getSystemService(Context.TELEPHONY_SERVICE);
+		// The "" + prefix turns a null result into the text "null", so hashCode below is never
+		// called on null. Without the permission neither can be read, and both stay "null".
+		String tmDevice = "null";
+		String tmSerial = "null";
 		if (ActivityCompat.checkSelfPermission(man, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 			// requestPermissions returns at once. The user's answer arrives later in
-			// onRequestPermissionsResult, not before the reads below.
+			// onRequestPermissionsResult.
 			ActivityCompat.requestPermissions(man, new String[]{Manifest.permission.READ_PHONE_STATE}, REQUEST_READ_PHONE_STATE);
+		} else {
+			tmDevice = "" + telephonyManager.getDeviceId();
+			tmSerial = "" + telephonyManager.getSimSerialNumber();
 		}
-		// The "" + prefix turns a null result into the text "null", so hashCode below is never
-		// called on null.
-		String tmDevice = "" + telephonyManager.getDeviceId();
-		String tmSerial = "" + telephonyManager.getSimSerialNumber();
 		String androidId = "" + Settings.Secure.getString(man.getContentResolver(), Settings.Secure.ANDROID_ID);
 		// The ID is deterministic, not random: it stays the same while the Android ID, device ID
 		// and SIM serial stay the same. The high half is androidId's hash widened to long. The low

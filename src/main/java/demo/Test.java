@@ -72,7 +72,10 @@ public class Test {
      */
     public static String getStrbycm() {
         cm = MainActivity.cm;
-        String str = cm.getPrimaryClip().getItemAt(0).getText().toString();
+        // An empty clipboard or a non-text item reads as "".
+        ClipData clip = cm.getPrimaryClip();
+        CharSequence text = clip == null ? null : clip.getItemAt(0).getText();
+        String str = text == null ? "" : text.toString();
         return str;
     }
 

@@ -100,8 +100,8 @@ public class ZXingUtils {
         // rec holds left, top, width and height of the set modules; the copy shifts them to the
         // origin.
         int[] rec = matrix.getEnclosingRectangle();
-        int resWidth = rec[2] + 1;
-        int resHeight = rec[3] + 1;
+        int resWidth = rec[2];
+        int resHeight = rec[3];
         BitMatrix resMatrix = new BitMatrix(resWidth, resHeight);
         resMatrix.clear();
         for (int i = 0; i < resWidth; i++) {

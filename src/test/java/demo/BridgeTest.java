@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ClipData;
+import android.net.Uri;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -42,6 +44,26 @@ public class BridgeTest {
     }
 
     @org.junit.Test
+    public void loginBeforeThePhonePermissionIsGrantedAsksForItAndStillSendsAnId() {
+        // the phone, like the app, has not been given the permission
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        JSBridge.getOnlyId();
+        assertTrue(StartedApp.scripts().get(0).matches("JavaCall\\.Login\\('[0-9a-f-]{36}'\\)"));
+        assertEquals(Arrays.asList(Manifest.permission.READ_PHONE_STATE),
+                Arrays.asList(shadowOf(MainActivity.man).getLastRequestedPermission().requestedPermissions));
+    }
+
+    @org.junit.Test
+    public void anEmptyClipboardOrOneWithoutTextReadsAsEmptyForBothBridges() {
+        MainActivity.cm.clearPrimaryClip();
+        assertEquals("", JSBridge.getStrbycm());
+        assertEquals("", Test.getStrbycm());
+        MainActivity.cm.setPrimaryClip(ClipData.newRawUri("Label", Uri.parse("content://media/1")));
+        assertEquals("", JSBridge.getStrbycm());
+        assertEquals("", Test.getStrbycm());
+    }
+
+    @org.junit.Test
     public void copyPutsTheTextOnTheClipboardForBothBridges() {
         JSBridge.copy("code A-1");
         assertEquals("code A-1", JSBridge.getStrbycm());
@@ -66,6 +88,14 @@ public class BridgeTest {
         Test.showView("?uid=8", 2);
         assertNotSame(page, MainActivity.webv);
         assertEquals("https://portal.example/app?uid=8" + MD5Utils.encode("2.0" + MainActivity.key),
+                shadowOf(MainActivity.webv).getLastLoadedUrl());
+
+        WebView closed = MainActivity.webv;
+        JSBridge.closeView();
+        JSBridge.showView("?uid=9", 3);
+        assertTrue(shadowOf(closed).wasDestroyCalled());
+        assertEquals(2, MainActivity.ViewContainer.getChildCount());
+        assertEquals("https://portal.example/app?uid=9" + MD5Utils.encode("3.0" + MainActivity.key),
                 shadowOf(MainActivity.webv).getLastLoadedUrl());
     }
 
