@@ -71,7 +71,7 @@ public class MainActivity extends Activity {
 	public static int ViewWidth,ViewHeight;//视图容器宽高
 	public static ImageView back_bg;
 	public static WebView webv;
-	public static Bitmap backImg,inviteBg,bitmap3,logoImg;//backImgBg 顶部背景图 //backBgHeight 顶部高度
+	public static Bitmap backImg,inviteBg,invitePoster,logoImg;//backImgBg 顶部背景图 //backBgHeight 顶部高度
 	public static int share_id;
 	public static Bitmap backImgBg;
 	public static Activity man;
@@ -148,8 +148,8 @@ public class MainActivity extends Activity {
 
 			Drawable inviteBgDrawable =getResources().getDrawable(R.drawable.invite);
 			inviteBg = ((BitmapDrawable) inviteBgDrawable).getBitmap();//转换bitmap
-			Drawable backimgs = getResources().getDrawable(R.drawable.back);
-			backImg = ((BitmapDrawable) backimgs).getBitmap();
+			Drawable backImgDrawable = getResources().getDrawable(R.drawable.back);
+			backImg = ((BitmapDrawable) backImgDrawable).getBitmap();
 
 			Drawable backImgBgDrawable=getResources().getDrawable(R.drawable.img_topbg);
 			backImgBg = ((BitmapDrawable) backImgBgDrawable).getBitmap();
@@ -192,15 +192,14 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				ViewContainer.removeAllViews();//移除所有视图
-				Bitmap qMap;
 				// A 400x400 QR code of the invite link carrying the uid, merged onto inviteBg.
-				// bitmap3 is kept for later share() calls.
-				qMap = ZXingUtils.createQRImage("http://invite.example/down.html"+"?uid="+share_id+"&pf=az", 400, 400);//创建二维码
-				bitmap3 = ZXingUtils.mergeBitmap(inviteBg, qMap);//合并图
+				// invitePoster is kept for later share() calls.
+				Bitmap qrBitmap = ZXingUtils.createQRImage("http://invite.example/down.html"+"?uid="+share_id+"&pf=az", 400, 400);//创建二维码
+				invitePoster = ZXingUtils.mergeBitmap(inviteBg, qrBitmap);//合并图
 				ImageView image = new ImageView(man);
-				image.setImageBitmap(bitmap3);
+				image.setImageBitmap(invitePoster);
 				int w=ViewWidth;
-				int w1 =bitmap3.getWidth();
+				int w1 =invitePoster.getWidth();
 				Log.e("","w:"+w+"w1:"+w1);
 				RelativeLayout.LayoutParams params1=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 				// -1 is RelativeLayout.TRUE, so the rule is switched on.
@@ -269,11 +268,11 @@ public class MainActivity extends Activity {
 					// The signature is MD5 of view_id's double text plus key, so an id of 5 is
 					// hashed as "5.0" followed by key. It is appended directly after view_param
 					// with no separator.
-					String key1=MD5Utils.encode(view_id+key);
-					String h1 = "https://portal.example/app"+view_param+key1;
+					String sign=MD5Utils.encode(view_id+key);
+					String signedUrl = "https://portal.example/app"+view_param+sign;
 
-					Log.e("",h1);
-					webv.loadUrl(h1);
+					Log.e("",signedUrl);
+					webv.loadUrl(signedUrl);
 					ViewContainer.addView(webv);
 					// The params are a RelativeLayout.LayoutParams only after addView into the
 					// RelativeLayout container, so this cast must follow addView.
@@ -329,11 +328,9 @@ public class MainActivity extends Activity {
 					webSettings.setAppCacheEnabled(false);//关闭缓存
 					webSettings.setDomStorageEnabled(true);
 
-					String h1 = url_html;
+					Log.e("",url_html);
 
-					Log.e("",h1);
-
-					webv.loadUrl(h1);
+					webv.loadUrl(url_html);
 					ViewContainer.addView(webv);
 					RelativeLayout.LayoutParams params=(RelativeLayout.LayoutParams) webv.getLayoutParams();
 					params.height=ViewHeight;
@@ -344,12 +341,12 @@ public class MainActivity extends Activity {
 
 					// The header bitmap is scaled to the screen width and 2*backBgHeight px tall,
 					// 120 px with the default of 60; its lower half shows above the page.
-					Bitmap b2 = Bitmap.createScaledBitmap(backImgBg,ViewWidth,backBgHeight*2,true);
-					ImageView backgImgView = new ImageView(man);
-					backgImgView.setImageBitmap(b2);
-					ViewContainer.addView(backgImgView);
-					backgImgView.setY(-1*backBgHeight);
-					back_bg = backgImgView;
+					Bitmap headerBitmap = Bitmap.createScaledBitmap(backImgBg,ViewWidth,backBgHeight*2,true);
+					ImageView headerView = new ImageView(man);
+					headerView.setImageBitmap(headerBitmap);
+					ViewContainer.addView(headerView);
+					headerView.setY(-1*backBgHeight);
+					back_bg = headerView;
 
 					ImageView backImgView = new ImageView(man);
 					backImgView.setImageBitmap(backImg);
@@ -372,14 +369,14 @@ public class MainActivity extends Activity {
 
 
 	/**
-	 * url1 picks the target: 1, 2 and 3 are fixed share activities, 4 the package found among
+	 * platform picks the target: 1, 2 and 3 are fixed share activities, 4 the package found among
 	 * launcher activities, 5 does nothing. Any other value reaches the send below with empty
 	 * package and class names.
 	 */
-	public static void share(double url1, double u) {
+	public static void share(double platform, double uid) {
 		String packageName = "";
 		String className = "";
-		if (url1==1){
+		if (platform==1){
 			//QQ
 			if(!PlatformUtil.isInstallApp(man, "com.tencent.mobileqq")){
 				Toast.makeText(man,"您需要安装QQ客户端",Toast.LENGTH_LONG).show();
@@ -387,7 +384,7 @@ public class MainActivity extends Activity {
 			}
 			packageName = "com.tencent.mobileqq";
 			className = "com.tencent.mobileqq.activity.JumpActivity";
-		}else if (url1==2){
+		}else if (platform==2){
 			//微信好友
 			if(!PlatformUtil.isInstallApp(man, "com.tencent.mm")){
 				Toast.makeText(man,"您需要安装微信客户端",Toast.LENGTH_LONG).show();
@@ -395,7 +392,7 @@ public class MainActivity extends Activity {
 			}
 			packageName = "com.tencent.mm";
 			className = "com.tencent.mm.ui.tools.ShareImgUI";
-		}else if(url1==3){
+		}else if(platform==3){
 			//微信朋友圈
 			if(!PlatformUtil.isInstallApp(man, "com.tencent.mm")){
 				Toast.makeText(man,"您需要安装微信客户端",Toast.LENGTH_LONG).show();
@@ -403,21 +400,21 @@ public class MainActivity extends Activity {
 			}
 			packageName = "com.tencent.mm";
 			className = "com.tencent.mm.ui.tools.ShareToTimeLineUI";
-		}else if(url1==4){
+		}else if(platform==4){
 			//微博
 			man.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					if(PlatformUtil.isInstallApp(man, "com.sina.weibo")){
-						String ClassName=null;
+						String appPackage=null;
 						Intent intent = new Intent(Intent.ACTION_MAIN, null);
 						intent.addCategory(Intent.CATEGORY_LAUNCHER);
 						List<ResolveInfo> resolves = man.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 						Log.e("","!!!!!"+resolves);
 						for (ResolveInfo info : resolves) {
-							ClassName= info.activityInfo.applicationInfo.packageName;
-							Log.e("","ClassName1"+ClassName);
-							if ("com.sina.weibo".equals(ClassName)) {
+							appPackage= info.activityInfo.applicationInfo.packageName;
+							Log.e("","ClassName1"+appPackage);
+							if ("com.sina.weibo".equals(appPackage)) {
 								Log.e("","ClassName2"+info.activityInfo.name);
 								ResolveInfo resolveInfo = info;
 								if (resolveInfo == null) {
@@ -426,7 +423,7 @@ public class MainActivity extends Activity {
 								}
 								Log.e("","ClassName3"+info.activityInfo.name);
 								intent.setClassName("com.sina.weibo", resolveInfo.activityInfo.name);
-								Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(man.getContentResolver() ,bitmap3, null, null));
+								Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(man.getContentResolver() ,invitePoster, null, null));
 								intent.setAction("android.intent.action.SEND");
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								intent.setType("image/*");
@@ -441,15 +438,15 @@ public class MainActivity extends Activity {
 
 			});
 			return;
-		}else if (url1==5){
+		}else if (platform==5){
 			//下载图片
 			Log.e("","下载图片");
 			return;
 		}
 		// Every exception in this block is swallowed, including a missing target activity or a
-		// missing bitmap3.
+		// missing invitePoster.
 		try {
-			Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(man.getContentResolver(), bitmap3, null, null));
+			Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(man.getContentResolver(), invitePoster, null, null));
 			Intent share_intent = new Intent();
 			share_intent.setAction(Intent.ACTION_SEND);  // 设置分享行为
 			share_intent.putExtra(Intent.EXTRA_STREAM, imageUri);//图片目录
@@ -471,8 +468,8 @@ public class MainActivity extends Activity {
 	private static TTAdNative mTTAdNative;
 	private static TTNativeExpressAd mTTAd;
 
-	public static void  loadExpressAd(String udi){
-		m_ban_id = udi;
+	public static void  loadExpressAd(String codeId){
+		m_ban_id = codeId;
 		man.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -607,9 +604,9 @@ public class MainActivity extends Activity {
 
 	private static TTRewardVideoAd mttRewardVideoAd;
 	static String Ad_codeId;
-	public static void loadAd(String udi)
+	public static void loadAd(String codeId)
 	{
-		Ad_codeId = udi;
+		Ad_codeId = codeId;
 		man.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

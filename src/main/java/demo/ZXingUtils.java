@@ -83,10 +83,10 @@ public class ZXingUtils {
         int height = bm.getHeight();
         // Each axis is scaled on its own, so a 200x100 input to 160x160 uses 0.8 and 1.6 and is
         // stretched.
-        float scaleWidht = ((float) newWidth) / width;
+        float scaleWidth = ((float) newWidth) / width;
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
-        matrix.postScale(scaleWidht, scaleHeight);
+        matrix.postScale(scaleWidth, scaleHeight);
         return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
 
     }

@@ -48,7 +48,7 @@ public class PosterShareTest {
         assertEquals(1, MainActivity.ViewContainer.getChildCount());
         ImageView shown = (ImageView) MainActivity.ViewContainer.getChildAt(0);
         Bitmap poster = ((BitmapDrawable) shown.getDrawable()).getBitmap();
-        assertSame(MainActivity.bitmap3, poster);
+        assertSame(MainActivity.invitePoster, poster);
         assertEquals(1050, poster.getWidth());
         assertEquals(1657, poster.getHeight());
         assertEquals(MainActivity.inviteBg.getPixel(10, 10), poster.getPixel(10, 10));
