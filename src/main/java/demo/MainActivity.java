@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
 			showOpenVideo=true;
 			TTAdManagerHolder.init(this);
 			mTTAdNative = TTAdManagerHolder.get().createAdNative(this);
-			//调用step1：step1:请求广告对应的权限，获取better的广告
+			//请求广告对应的权限，获取better的广告
 			TTAdManagerHolder.get().requestPermissionIfNecessary(this);
 			Intent intent = new Intent(this, SplashDialog.class);
 			startActivity(intent);
@@ -198,15 +198,11 @@ public class MainActivity extends Activity {
 				invitePoster = ZXingUtils.mergeBitmap(inviteBg, qrBitmap);//合并图
 				ImageView image = new ImageView(man);
 				image.setImageBitmap(invitePoster);
-				int w=ViewWidth;
-				int w1 =invitePoster.getWidth();
-				Log.e("","w:"+w+"w1:"+w1);
+				Log.e("","w:"+ViewWidth+"w1:"+invitePoster.getWidth());
 				RelativeLayout.LayoutParams params1=new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-				// -1 is RelativeLayout.TRUE, so the rule is switched on.
-				params1.addRule(RelativeLayout.CENTER_HORIZONTAL, -1); //标识居中显示。
-				int borderSize = 160;
+				params1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE); //标识居中显示。
 				// 160 px down from the container top.
-				image.setY((float) borderSize);
+				image.setY(160);
 				image.setLayoutParams(params1);
 				try {
 					ViewContainer.addView(image);
@@ -345,7 +341,7 @@ public class MainActivity extends Activity {
 					ImageView headerView = new ImageView(man);
 					headerView.setImageBitmap(headerBitmap);
 					ViewContainer.addView(headerView);
-					headerView.setY(-1*backBgHeight);
+					headerView.setY(-backBgHeight);
 					back_bg = headerView;
 
 					ImageView backImgView = new ImageView(man);
@@ -416,15 +412,14 @@ public class MainActivity extends Activity {
 							Log.e("","ClassName1"+appPackage);
 							if ("com.sina.weibo".equals(appPackage)) {
 								Log.e("","ClassName2"+info.activityInfo.name);
-								ResolveInfo resolveInfo = info;
-								if (resolveInfo == null) {
+								if (info == null) {
 									Toast.makeText(man,"您需要安装sina客户端",Toast.LENGTH_LONG).show();
 									return;
 								}
 								Log.e("","ClassName3"+info.activityInfo.name);
-								intent.setClassName("com.sina.weibo", resolveInfo.activityInfo.name);
+								intent.setClassName("com.sina.weibo", info.activityInfo.name);
 								Uri imageUri = Uri.parse(MediaStore.Images.Media.insertImage(man.getContentResolver() ,invitePoster, null, null));
-								intent.setAction("android.intent.action.SEND");
+								intent.setAction(Intent.ACTION_SEND);
 								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								intent.setType("image/*");
 								intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -577,23 +572,23 @@ public class MainActivity extends Activity {
 				// most once until then.
 				if (!mHasShowDownloadActive) {
 					mHasShowDownloadActive = true;
-					TToast.show(man, "下载中，点击暂停", 1);
+					TToast.show(man, "下载中，点击暂停", Toast.LENGTH_LONG);
 				}
 			}
 
 			@Override
 			public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-				TToast.show(man, "下载暂停，点击继续", 1);
+				TToast.show(man, "下载暂停，点击继续", Toast.LENGTH_LONG);
 			}
 
 			@Override
 			public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-				TToast.show(man, "下载失败，点击重新下载", 1);
+				TToast.show(man, "下载失败，点击重新下载", Toast.LENGTH_LONG);
 			}
 
 			@Override
 			public void onInstalled(String fileName, String appName) {
-				TToast.show(man, "安装完成，点击图片打开", 1);
+				TToast.show(man, "安装完成，点击图片打开", Toast.LENGTH_LONG);
 			}
 
 			@Override
@@ -700,28 +695,28 @@ public class MainActivity extends Activity {
 							public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
 								if (!mHasShowDownloadActive) {
 									mHasShowDownloadActive = true;
-									TToast.show(man, "下载中，点击下载区域暂停", 1);
+									TToast.show(man, "下载中，点击下载区域暂停", Toast.LENGTH_LONG);
 								}
 							}
 
 							@Override
 							public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-								TToast.show(man, "下载暂停，点击下载区域继续", 1);
+								TToast.show(man, "下载暂停，点击下载区域继续", Toast.LENGTH_LONG);
 							}
 
 							@Override
 							public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-								TToast.show(man, "下载失败，点击下载区域重新下载", 1);
+								TToast.show(man, "下载失败，点击下载区域重新下载", Toast.LENGTH_LONG);
 							}
 
 							@Override
 							public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-								TToast.show(man, "下载完成，点击下载区域重新下载", 1);
+								TToast.show(man, "下载完成，点击下载区域重新下载", Toast.LENGTH_LONG);
 							}
 
 							@Override
 							public void onInstalled(String fileName, String appName) {
-								TToast.show(man, "安装完成，点击下载区域打开", 1);
+								TToast.show(man, "安装完成，点击下载区域打开", Toast.LENGTH_LONG);
 							}
 						});
 					}
@@ -840,13 +835,13 @@ public class MainActivity extends Activity {
 	        	    	// Build.VERSION.SDK is the API level as a string. Above 10 the generic
 	        	    	// wireless settings action is used; older levels name the settings
 	        	    	// component directly.
-	        	    	if(Integer.valueOf(Build.VERSION.SDK)>10){  
+	        	    	if(Integer.valueOf(Build.VERSION.SDK)>Build.VERSION_CODES.GINGERBREAD_MR1){  
 	        	    		intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);  
 	        	    	}else{  
 	        	    		intent = new Intent();  
 	        	    		ComponentName component = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");  
 	        	    		intent.setComponent(component);  
-	        	    		intent.setAction("android.intent.action.VIEW");  
+	        	    		intent.setAction(Intent.ACTION_VIEW);  
 	        	    	}  
 	        	    	((Activity)context).startActivityForResult(intent, p_nType);
 	        	    } catch(Exception e) {
@@ -879,7 +874,7 @@ public class MainActivity extends Activity {
 
 		// Any property value other than "0" means this app handles APK updates itself. With the
 		// default "0" the callback gets 1 at once.
-		boolean IsHandleUpdateAPK = "0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0")) == false ? true:false;// 版本更新
+		boolean IsHandleUpdateAPK = !"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"));// 版本更新
 		if(IsHandleUpdateAPK == false)
 		{
 			Log.e("0", "==============Java流程 checkApkUpdate 不许要自己管理update");

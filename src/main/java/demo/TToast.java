@@ -12,10 +12,7 @@ public final class TToast {
      */
     @SuppressLint("ShowToast")
     private static Toast getToast(Context context) {
-        // Both branches return the cached instance, which is null until set; reset clears it.
-        if (context == null) {
-            return sToast;
-        }
+        // The cached instance, which is null until set; reset clears it.
         return sToast;
     }
 

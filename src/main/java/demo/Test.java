@@ -75,8 +75,7 @@ public class Test {
         // An empty clipboard or a non-text item reads as "".
         ClipData clip = cm.getPrimaryClip();
         CharSequence text = clip == null ? null : clip.getItemAt(0).getText();
-        String str = text == null ? "" : text.toString();
-        return str;
+        return text == null ? "" : text.toString();
     }
 
     public static void shareView(double msg){

@@ -25,9 +25,8 @@ public class ZXingUtils {
     public static Bitmap createQRImage(String content, int qr_code_width,
                                        int qr_code_height) {
         try {
-            // Null or empty content returns null before any encoding; length() < 1 adds nothing
-            // beyond the empty check.
-            if (content == null || "".equals(content) || content.length() < 1) {
+            // Null or empty content returns null before any encoding.
+            if (content == null || "".equals(content)) {
                 return null;
             }
             // 配置参数
